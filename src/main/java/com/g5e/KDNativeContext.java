@@ -404,9 +404,9 @@ public class KDNativeContext
 		@Override
 		public void onChildViewRemoved(View parent, View child)
 		{
-			// The count is still 1 while the last child is being removed. So this is the point
-			// where the layout detaches itself and closes its host dialog.
-			if(getChildCount()==1)
+			// The child has already left when this runs, so a count of 0 means the last child is
+			// gone. This is the point where the layout detaches itself and closes its host dialog.
+			if(getChildCount()==0)
 			{
 				ViewGroup p = (ViewGroup)getParent();
 				if(p != null)
