@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.WindowManager;
 
 import org.junit.Test;
