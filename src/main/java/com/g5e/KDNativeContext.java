@@ -276,8 +276,7 @@ public class KDNativeContext
 					}
 				};
 				
-				AlertDialog.Builder builder = new AlertDialog.Builder(m_Activity);
-				AlertDialog alert = builder.create();
+				AlertDialog alert = new AlertDialog.Builder(m_Activity).create();
 				alert.setTitle(title);
 				alert.setMessage(message);
 				alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -454,18 +453,15 @@ public class KDNativeContext
 	
 	KDNativeStore kdCreateStore(int nativeHandle, String publicKey)
 	{
-		KDNativeStore storeWindow = KDNativeStore.create(this, nativeHandle, publicKey);
-		return storeWindow;
+		return KDNativeStore.create(this, nativeHandle, publicKey);
 	}
 	KDNativeFacebook kdCreateFacebook(int nativeHandle, String appId)
 	{
-		KDNativeFacebook facebookWindow = new KDNativeFacebook(m_Activity, nativeHandle, appId);
-		return facebookWindow;
+		return new KDNativeFacebook(m_Activity, nativeHandle, appId);
 	}
 	KDNativeNotification kdCreateNotification(int nativeHandle)
 	{
-		KDNativeNotification notificationWindow = new KDNativeNotification(m_Activity, nativeHandle);
-		return notificationWindow;
+		return new KDNativeNotification(m_Activity, nativeHandle);
 	}
 	
 	boolean kdGetIdleTimerState()
