@@ -333,9 +333,9 @@ public class KDNativeContext
 		public MainLayout(Context context)
 		{
 			super(context);
-			// The SDK 9 check comes before the instanceof test so that NativeActivity is only
+			// The Gingerbread check comes before the instanceof test so that NativeActivity is only
 			// referenced where it exists.
-			isNativeActivity = (9 <= Build.VERSION.SDK_INT) && (m_Activity instanceof NativeActivity);
+			isNativeActivity = (Build.VERSION_CODES.GINGERBREAD <= Build.VERSION.SDK_INT) && (m_Activity instanceof NativeActivity);
 			setOnHierarchyChangeListener(this);
 		}
 
