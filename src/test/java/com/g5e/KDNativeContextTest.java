@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +28,7 @@ public class KDNativeContextTest
 	{
 		ShadowLog.clear();
 		Robolectric.buildActivity(PiratesActivity.class, intent).create().start();
-		List<String> engine = new ArrayList<String>();
-		for(ShadowLog.LogItem item : ShadowLog.getLogsForTag("engine"))
-		{
-			engine.add(item.msg);
-		}
-		return engine;
+		return KDNativeContextCallsTest.engineMessages();
 	}
 
 	static String commandLine()
